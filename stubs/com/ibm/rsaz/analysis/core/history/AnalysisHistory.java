@@ -18,6 +18,6 @@ public class AnalysisHistory {
    }
 
    public Collection<AbstractAnalysisResult> getResults(AbstractAnalysisRule rule) {
-      return results.getOrDefault(rule, new ArrayList<>());
+      return results.getOrDefault(rule, List.of());
    }
 }

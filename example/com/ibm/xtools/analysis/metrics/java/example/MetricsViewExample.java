@@ -49,7 +49,8 @@ public class MetricsViewExample {
       MetricsRule complexity = new MetricsRule("Cyclomatic complexity (limit 10)");
 
       MethodInfo publicMethod = new MethodInfo(1, 0, 0, 0, 0, 0);
-      ProjectElement linesProject = record(history, lines, "Lines of code in project", "412", "lines", NONE);
+      ProjectElement linesProject = new ProjectElement(record(history, lines, "Lines of code in project", "412", "lines",
+            NONE));
       PackageElement pkg = new PackageElement(new PackageData("org.example.shop"), null);
       ClassElement cart = new ClassElement(new ClassData("Cart"), null);
       cart.getOwnedElements().add(method(history, lines, "checkout", "48", HIGH, publicMethod));
@@ -58,7 +59,8 @@ public class MetricsViewExample {
       linesProject.getOwnedElements().add(pkg);
       model.addProjectElement(lines, linesProject);
 
-      ProjectElement complexityProject = record(history, complexity, "Complexity of project", "3.1", null, NONE);
+      ProjectElement complexityProject = new ProjectElement(record(history, complexity, "Complexity of project", "3.1",
+            null, NONE));
       pkg = new PackageElement(new PackageData("org.example.shop"), null);
       ClassElement order = new ClassElement(new ClassData("Order"), null);
       order.getOwnedElements().add(method(history, complexity, "total", "11", MEDIUM_LOW, new MethodInfo(0, 0, 1, 0, 0, 0)));
@@ -78,19 +80,17 @@ public class MetricsViewExample {
       display.dispose();
    }
 
-   private static ProjectElement record(AnalysisHistory history, MetricsRule rule, String label, String value,
+   private static MetricsResult record(AnalysisHistory history, MetricsRule rule, String label, String value,
          String units, int severity) {
       MetricsResult result = new MetricsResult(rule, label, value, units, severity);
       history.addResult(rule, result);
-      return new ProjectElement(result);
+      return result;
    }
 
    private static MethodElement method(AnalysisHistory history, MetricsRule rule, String name, String value,
          int severity, MethodInfo info) {
       String label = rule.getLabelWithParameters() + ": " + name;
-      MetricsResult result = new MetricsResult(rule, label, value, null, severity);
-      history.addResult(rule, result);
-      return new MethodElement(new MethodData(name, info), result);
+      return new MethodElement(new MethodData(name, info), record(history, rule, label, value, null, severity));
    }
 
    /**
