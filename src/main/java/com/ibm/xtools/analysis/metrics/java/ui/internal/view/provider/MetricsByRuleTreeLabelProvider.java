@@ -308,9 +308,9 @@ public class MetricsByRuleTreeLabelProvider extends LabelProvider implements ITa
       else if (element instanceof MetricsRule) {
          MetricsRule rule = (MetricsRule) element;
          // Every result in the history for a metrics rule must be a MetricsResult, or the cast
-         // below fails. A high-severity result returns at once. Otherwise each later flagged
-         // result overwrites the colour, and unflagged ones leave it unchanged. For example, RED
-         // then YELLOW gives YELLOW.
+         // below fails. A high-severity result returns at once. Otherwise a flagged result only
+         // raises the colour, so the most severe result wins. For example, RED then YELLOW gives
+         // RED.
          Collection<AbstractAnalysisResult> l = history.getResults(rule);
          Color color = GREEN;
          for (AbstractAnalysisResult resultElement : l) {
@@ -319,9 +319,9 @@ public class MetricsByRuleTreeLabelProvider extends LabelProvider implements ITa
                return DARK_RED;
             } else if (result.isMediumHighSeverity()) {
                color = RED;
-            } else if (result.isMediumSeverity()) {
+            } else if (result.isMediumSeverity() && !RED.equals(color)) {
                color = DARK_YELLOW;
-            } else if (result.isMediumLowSeverity()) {
+            } else if (result.isMediumLowSeverity() && GREEN.equals(color)) {
                color = YELLOW;
             }
          }

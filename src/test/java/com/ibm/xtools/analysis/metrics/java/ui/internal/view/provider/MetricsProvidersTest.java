@@ -224,7 +224,7 @@ class MetricsProvidersTest {
       red.getOwnedElements().add(method(lines, "c", HIGH, PUBLIC));
       assertEquals(color(SWT.COLOR_DARK_RED), provider.getForeground(pkg));
 
-      assertEquals(color(SWT.COLOR_YELLOW), provider.getForeground(ruleWith(MEDIUM_HIGH, NONE, MEDIUM_LOW)));
+      assertEquals(color(SWT.COLOR_RED), provider.getForeground(ruleWith(MEDIUM_HIGH, NONE, MEDIUM, MEDIUM_LOW)));
       assertEquals(color(SWT.COLOR_DARK_RED), provider.getForeground(ruleWith(HIGH, MEDIUM_LOW)));
    }
 
