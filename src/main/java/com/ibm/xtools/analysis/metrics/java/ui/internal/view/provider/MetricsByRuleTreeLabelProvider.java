@@ -250,8 +250,8 @@ public class MetricsByRuleTreeLabelProvider extends LabelProvider implements ITa
       // Any private count gives the private icon. Otherwise any public count gives public, then
       // any protected count gives protected. With all counts zero the icon falls back to public.
       if (element instanceof MethodElement) {
-         MethodElement result = (MethodElement)element;
-         MethodInfo mi = result.getMethodData().getMethodInfo();
+         MethodElement methodElement = (MethodElement)element;
+         MethodInfo mi = methodElement.getMethodData().getMethodInfo();
          if (mi.getPrivateMethodCount() == 0 && mi.getPrivateConstructorCount() == 0) {
             if (mi.getPublicMethodCount() == 0 && mi.getPublicConstructorCount() == 0) {
                if (mi.getProtectedMethodCount() == 0 && mi.getProtectedConstructorCount() == 0) {
@@ -311,9 +311,9 @@ public class MetricsByRuleTreeLabelProvider extends LabelProvider implements ITa
          // below fails. A high-severity result returns at once. Otherwise a flagged result only
          // raises the colour, so the most severe result wins. For example, RED then YELLOW gives
          // RED.
-         Collection<AbstractAnalysisResult> l = history.getResults(rule);
+         Collection<AbstractAnalysisResult> results = history.getResults(rule);
          Color color = GREEN;
-         for (AbstractAnalysisResult resultElement : l) {
+         for (AbstractAnalysisResult resultElement : results) {
             MetricsResult result = (MetricsResult)resultElement;
             if (result.isHighSeverity()) {
                return DARK_RED;
