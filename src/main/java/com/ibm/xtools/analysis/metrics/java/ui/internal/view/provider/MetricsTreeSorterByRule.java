@@ -23,7 +23,6 @@ public class MetricsTreeSorterByRule extends ViewerComparator
    */
   public int compare(Viewer viewer, Object e1, Object e2)
   {
-    // Sort rules by label with parameters
     if (e1 instanceof MetricsRule)
     {
       // Rules sort by their label with parameters, so parameter text takes part in the order.
